@@ -51,7 +51,7 @@ public class JsonSupport {
 			.registerTypeAdapter(ITypeName.class, new GsonTypeNameDeserializer())
 			.registerTypeAdapter(IMethodName.class, new GsonNameSerializer())
 			.registerTypeAdapter(IMethodName.class, new GsonMethodNameDeserializer())
-			.registerTypeAdapter(Artifact.class, new ArtifactTypeAdapter())
+			.registerTypeHierarchyAdapter(Artifact.class, new ArtifactTypeAdapter())
 			.registerTypeAdapter(IPackageName.class, new GsonPackageNameSerializer())
 			.registerTypeAdapter(IPackageName.class, new GsonPackageNameDeserializer())
 			.registerTypeAdapterFactory(new MultisetTypeAdapterFactory())
