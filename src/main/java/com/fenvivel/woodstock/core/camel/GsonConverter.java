@@ -27,6 +27,6 @@ public class GsonConverter extends TypeConverterSupport {
 	    return (T) JsonSupport.gson.toJson(fromValue);
 	}
 
-	throw new TypeConversionException(fromValue, targetType, null);
+	throw new TypeConversionException(fromValue, targetType, new IllegalArgumentException("unsupported target type"));
     }
 }
