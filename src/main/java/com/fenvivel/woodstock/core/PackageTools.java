@@ -44,13 +44,13 @@ public class PackageTools {
      * Identifiers use "/" as separator: "org/example" covers "org/example/ui" but not
      * "org/examples".
      */
-    private static boolean isSubpackage(final IPackageName packageName, final IPackageName input) {
-        if (packageName.getIdentifier().equals(input.getIdentifier())) {
+    private static boolean isSubpackage(final IPackageName packageName, final IPackageName whitelistedPackage) {
+        if (packageName.getIdentifier().equals(whitelistedPackage.getIdentifier())) {
             return true;
         }
         // The appended separator stops a plain prefix such as "org/ex" from matching
         // "org/example".
-        if (packageName.getIdentifier().startsWith(input.getIdentifier() + "/")) {
+        if (packageName.getIdentifier().startsWith(whitelistedPackage.getIdentifier() + "/")) {
             return true;
         }
         return false;
